@@ -21,6 +21,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import com.garnolix.dcljr.CloudEnchant.IconMenu;
 
 public class WarpToken extends JavaPlugin implements Listener {
 
