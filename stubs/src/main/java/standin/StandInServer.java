@@ -156,8 +156,9 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 			Map<String, Object> next = null;
 			for (Map<String, Object> description : pending) {
 				Object depend = description.get("depend");
-				if (next == null && (depend == null || plugins.keySet().containsAll((List<?>) depend))) {
+				if (depend == null || plugins.keySet().containsAll((List<?>) depend)) {
 					next = description;
+					break;
 				}
 			}
 			if (next == null) {
