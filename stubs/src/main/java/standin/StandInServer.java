@@ -272,6 +272,9 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 			}
 		} else if (action.equals("respawn")) {
 			callEvent(new PlayerRespawnEvent(player));
+		} else if (action.equals("quit")) {
+			players.remove(player.getName().toLowerCase());
+			out.println(player.getName() + " left the game");
 		} else {
 			throw new IllegalArgumentException("Unknown action " + action);
 		}
@@ -350,10 +353,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
 		tasks.add(new SimpleEntry<Long, Runnable>(tick + Math.max(delay, 1), task));
 		return ++taskCount;
-	}
-
-	public int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay) {
-		return scheduleSyncDelayedTask(plugin, task, delay);
 	}
 
 	private void runTasks(long now) {

@@ -29,12 +29,21 @@ public class CloudEnchant extends JavaPlugin implements Listener {
 	@Override
 	public boolean onCommand(final CommandSender sender, Command cmd, String commandLabel, final String[] args) {
 		if (cmd.getName().equalsIgnoreCase("cloudenchant")) {
+		if (!(sender instanceof Player)) {
+			return false;
+		}
 		Player player = (Player) sender;
 		if (args.length == 0) {
 			player.sendMessage(ChatColor.AQUA + "[CloudEnchant] Command Usage: /cloudechant <level>");
 			return false;
 		}
-		final int enchantnumber = Integer.parseInt(args[0]);
+		final int enchantnumber;
+		try {
+			enchantnumber = Integer.parseInt(args[0]);
+		} catch (NumberFormatException e) {
+			player.sendMessage(ChatColor.AQUA + "[CloudEnchant] Command Usage: /cloudechant <level>");
+			return false;
+		}
 		  if (player.hasPermission("cloudenchant.*") || player.hasPermission("cloudenchant."+args[0])) {
 				    if (args.length == 1) {
 				    	if (player.getItemInHand().getType() == Material.AIR) {

@@ -51,6 +51,8 @@ public class CloudEnchantTest {
 		assertEquals("", type("C /cloudenchant 5"));
 		type("C hold EMERALD");
 		assertEquals("[C] " + USAGE, type("C /cloudenchant"));
+		assertEquals("[C] " + USAGE, type("C /cloudenchant abc"));
+		assertEquals("", type("/cloudenchant 5"));
 		assertEquals("[C] \u00a7b[CloudEnchant] \u00a74You do not have permission to do this\n", type("C /cloudenchant 6"));
 		type("A hold EMERALD");
 		assertEquals("[A] \u00a7b[CloudEnchant] Maximum enchant is over 9000 (9001)\n", type("A /cloudenchant 9002"));

@@ -44,7 +44,7 @@ public class WarpToken extends JavaPlugin implements Listener {
 	  final Player player = event.getPlayer();
 	  FileConfiguration config = this.getConfig();
 	  if(config.getBoolean("config.Respawn with one") && player.hasPermission("warptoken.respawn")){
-		  getServer().getScheduler().scheduleAsyncDelayedTask(this, new Runnable() { 
+		  getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() { 
 			  
 		        public void run() {
 
@@ -93,6 +93,10 @@ public class WarpToken extends JavaPlugin implements Listener {
 								public void onOptionClick(IconMenu.OptionClickEvent event) {
 									  event.setWillClose(true);
 									  event.setWillDestroy(true);
+									  if(Bukkit.getPlayer(im.getLore().get(1)) == null){
+										  event.getPlayer().sendMessage(ChatColor.AQUA + "[WarpToken] " + ChatColor.DARK_RED + im.getLore().get(1) + " is not online");
+										  return;
+									  }
 									  if(event.getName().equals("Accept")){
 										  event.getPlayer().getInventory().removeItem(event.getPlayer().getItemInHand());
 										  Bukkit.getPlayer(im.getLore().get(1)).teleport(event.getPlayer().getLocation());
@@ -143,6 +147,10 @@ public class WarpToken extends JavaPlugin implements Listener {
 								public void onOptionClick(IconMenu.OptionClickEvent event) {
 							      event.setWillClose(true);
 							      event.setWillDestroy(true);
+							      if(Bukkit.getPlayer(event.getName()) == null){
+							    	  event.getPlayer().sendMessage(ChatColor.AQUA + "[WarpToken] " + ChatColor.DARK_RED + event.getName() + " is not online");
+							    	  return;
+							      }
 							      ItemStack emerald = event.getPlayer().getItemInHand();
 							      if(emerald.getAmount() > 1){
 							    	  int amount = emerald.getAmount() - 1;
@@ -178,7 +186,7 @@ public class WarpToken extends JavaPlugin implements Listener {
 			  }
 		  }
 	  }else{
-		  if(!p.hasPermission("warptoken.use")){
+		  if(!p.hasPermission("warptoken.use") && p.getItemInHand().getType() == Material.EMERALD && im.hasLore() && im.getLore().get(0).equals("Warp Token")){
 			  p.sendMessage(ChatColor.AQUA + "[WarpToken] " + ChatColor.DARK_RED + "You do not have permission to use warp tokens");
 		  } 
 	  }
@@ -192,7 +200,15 @@ public class WarpToken extends JavaPlugin implements Listener {
               return false;
           }
           Player target = Bukkit.getPlayer(args[0]);
-          final int amount = Integer.parseInt(args[1]);
+          if(target == null){
+              return false;
+          }
+          final int amount;
+          try{
+              amount = Integer.parseInt(args[1]);
+          }catch(NumberFormatException e){
+              return false;
+          }
         	  if(player.isOp() || player.hasPermission("warptokens.spawn")){
         		  
         		  ItemStack is = new ItemStack(Material.EMERALD,amount);

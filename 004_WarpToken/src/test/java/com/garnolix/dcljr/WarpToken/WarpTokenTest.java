@@ -46,6 +46,8 @@ public class WarpTokenTest {
 		assertEquals(TOKEN.replace("x1", "x2"), hand("A"));
 		assertEquals("[B] You do not have permission to perform this command\n", type("B /warptoken B 5"));
 		assertEquals("", type("/warptoken B"));
+		assertEquals("", type("/warptoken B x"));
+		assertEquals("", type("/warptoken Z 1"));
 		assertEquals("AIR x0", hand("B"));
 	}
 
@@ -78,6 +80,7 @@ public class WarpTokenTest {
 		assertEquals(TOKEN, hand("A"));
 		assertEquals(INVITE, hand("B"));
 		type("join C 0 0 0");
+		assertEquals("", type("C use"));
 		type("/warptoken C 1");
 		assertEquals("[C] \u00a7b[WarpToken] \u00a74You do not have permission to use warp tokens\n", type("C use"));
 	}
@@ -98,5 +101,21 @@ public class WarpTokenTest {
 		assertTrue(type("B click 5").startsWith("[A] \u00a7b[WarpToken] \u00a74B Has denied your request\n"));
 		assertEquals("AIR x0", hand("B"));
 		assertEquals(TOKEN, hand("A"));
+	}
+
+	@Test
+	public void tokensAndInvitesStayWhenTheOtherPlayerIsOffline() {
+		type("join C 0 0 0");
+		type("/warptoken A 2");
+		type("A use");
+		type("C quit");
+		assertEquals("[A] \u00a7b[WarpToken] \u00a74C is not online\n[A] closes menu \"Warp Token\"\n", type("A click 2"));
+		assertEquals(TOKEN.replace("x1", "x2"), hand("A"));
+		type("A use");
+		type("A click 1");
+		type("A quit");
+		type("B use");
+		assertEquals("[B] \u00a7b[WarpToken] \u00a74A is not online\n[B] closes menu \"Warp Invite\"\n", type("B click 3"));
+		assertEquals(INVITE, hand("B"));
 	}
 }
