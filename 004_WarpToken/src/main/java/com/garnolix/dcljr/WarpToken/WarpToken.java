@@ -200,9 +200,6 @@ public class WarpToken extends JavaPlugin implements Listener {
               return false;
           }
           Player target = Bukkit.getPlayer(args[0]);
-          if(target == null){
-              return false;
-          }
           final int amount;
           try{
               amount = Integer.parseInt(args[1]);
@@ -210,6 +207,9 @@ public class WarpToken extends JavaPlugin implements Listener {
               return false;
           }
         	  if(player.isOp() || player.hasPermission("warptokens.spawn")){
+        		  if(target == null){
+        			  return false;
+        		  }
         		  
         		  ItemStack is = new ItemStack(Material.EMERALD,amount);
 				  ItemMeta im = is.getItemMeta();
