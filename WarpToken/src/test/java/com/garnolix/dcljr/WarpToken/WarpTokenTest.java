@@ -25,7 +25,7 @@ public class WarpTokenTest {
 	@Before
 	public void start() throws Exception {
 		server = new StandInServer(folder.getRoot(), new PrintStream(out, true));
-		server.start("../001_CloudEnchant/target/classes", "target/classes");
+		server.start("../CloudEnchant/target/classes", "target/classes");
 		type("join A 10 64 -5 op");
 		type("join B 0 70 0 warptoken.use warptoken.respawn");
 	}
