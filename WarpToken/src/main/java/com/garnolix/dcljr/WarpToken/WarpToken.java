@@ -80,7 +80,7 @@ public class WarpToken extends JavaPlugin implements Listener {
   }
   
   @EventHandler(priority = EventPriority.NORMAL, ignoreCancelled = true)
-  public void warpinvite1(PlayerInteractEvent e) {
+  public void useWarpInvite(PlayerInteractEvent e) {
 	  final Player p = e.getPlayer();
 	  final ItemMeta im = p.getItemInHand().getItemMeta();
 	  if(p.getItemInHand().getType() == Material.EMERALD){
@@ -132,7 +132,7 @@ public class WarpToken extends JavaPlugin implements Listener {
   
 
   @EventHandler(priority = EventPriority.NORMAL, ignoreCancelled = true)
-  public void playerInteract1(PlayerInteractEvent e) {
+  public void useWarpToken(PlayerInteractEvent e) {
 	  final Player p = e.getPlayer();
 	  ItemMeta im = p.getItemInHand().getItemMeta();
 	  if(p.hasPermission("warptoken.use")){
