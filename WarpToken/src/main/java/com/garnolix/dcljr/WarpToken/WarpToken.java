@@ -195,7 +195,6 @@ public class WarpToken extends JavaPlugin implements Listener {
   @Override
   public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
       if (cmd.getName().equalsIgnoreCase("warptoken")){ // If the player typed /warptoken then do the following...
-          CommandSender player = sender;
           if(args.length < 2){
               return false;
           }
@@ -206,7 +205,7 @@ public class WarpToken extends JavaPlugin implements Listener {
           }catch(NumberFormatException e){
               return false;
           }
-        	  if(player.isOp() || player.hasPermission("warptokens.spawn")){
+        	  if(sender.isOp() || sender.hasPermission("warptokens.spawn")){
         		  if(target == null){
         			  return false;
         		  }
@@ -222,7 +221,7 @@ public class WarpToken extends JavaPlugin implements Listener {
 			    target.getInventory().addItem(is);
 			        
         	  }else{
-        		  player.sendMessage("You do not have permission to perform this command");
+        		  sender.sendMessage("You do not have permission to perform this command");
         	  }
       	}
       	return false;
